@@ -116,7 +116,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
     //Check if result of text to speech data check returned okay
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == TTS_DATA_CHECK) {
+        if(requestCode == TTS_CHECK_RESULT_CODE) {
             if(resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 tts = new TextToSpeech(getActivity(), this);
             } else {
