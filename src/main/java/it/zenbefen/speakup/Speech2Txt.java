@@ -1,6 +1,7 @@
 package it.zenbefen.speakup;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -65,7 +67,12 @@ public class Speech2Txt extends Fragment {
 	    		  intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true);
 	    		  
 			  /* send the intent to the service by means of a call to startActivityForResult(). */
-	    		  startActivityForResult(intent, RECOGNIZER_RESULT);
+	    		  try {
+	    			  startActivityForResult(intent, RECOGNIZER_RESULT);
+	    		  } catch (ActivityNotFoundException e) {
+	    			  // No speech recognizer is installed on this device.
+	    			  Toast.makeText(getActivity(), "Riconoscimento vocale non disponibile", Toast.LENGTH_LONG).show();
+	    		  }
 	    	  	}
 	    	  });
 

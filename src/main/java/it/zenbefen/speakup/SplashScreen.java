@@ -228,6 +228,8 @@ public class SplashScreen extends Activity
 	    protected void onPause() 
 	    {
 	        super.onPause();
+	        // Leaving during the splash must not open SpeakUp later.
+	        timer.cancel();
 	        // Any pause, including the switch to SpeakUp, finishes the splash so Back never
 	        // returns to it.
 	        finish();

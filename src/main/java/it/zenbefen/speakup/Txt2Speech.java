@@ -67,7 +67,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 	        editText = (EditText) rootView.findViewById(R.id.editText);
 			// Multi-line input with no suggestions. Unlike Speech2Txt, a key listener is kept, so
 			// the user can type.
-			editText.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			editText.setSingleLine(false);
 			editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			editText.setTypeface(tf_button);

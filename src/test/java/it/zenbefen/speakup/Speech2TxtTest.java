@@ -1,6 +1,7 @@
 package it.zenbefen.speakup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Speech2TxtTest {
@@ -44,5 +47,14 @@ public class Speech2TxtTest {
 
 		Speech2Txt.speechText.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 		assertEquals("hello", Speech2Txt.speechText.getText().toString());
+	}
+
+	@Test
+	public void tellsTheUserWhenNoRecognizerIsInstalled()
+	{
+		SpeakUpTest.launch();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Speech2Txt.btnSpeech.performClick();
+		assertNotNull(ShadowToast.getLatestToast());
 	}
 }
