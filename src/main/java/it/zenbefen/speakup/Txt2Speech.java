@@ -29,7 +29,6 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 	
 	public static View rootView = null;
 	
-	private int TTS_DATA_CHECK;
 	private final static int TTS_CHECK_RESULT_CODE = 1;
 	private TextToSpeech tts;
 	
