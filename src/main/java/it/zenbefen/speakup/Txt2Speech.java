@@ -29,7 +29,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 	
 	public static View rootView = null;
 	
-	private final static int TTS_CHECK_RESULT_CODE = 1;
+	private final static int TTS_CHECK_REQUEST_CODE = 1;
 	private TextToSpeech tts;
 	
 	public static Button btnSpeak;
@@ -52,7 +52,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 			Intent checkTTSIntent = new Intent();
 			checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 			// The reply to this check arrives in onActivityResult.
-			startActivityForResult(checkTTSIntent, TTS_CHECK_RESULT_CODE);
+			startActivityForResult(checkTTSIntent, TTS_CHECK_REQUEST_CODE);
 			
 			//Parte principale
 			tts = new TextToSpeech(getActivity(), this);
@@ -115,7 +115,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
     //Check if result of text to speech data check returned okay
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == TTS_CHECK_RESULT_CODE) {
+        if(requestCode == TTS_CHECK_REQUEST_CODE) {
             if(resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 tts = new TextToSpeech(getActivity(), this);
             } else {
