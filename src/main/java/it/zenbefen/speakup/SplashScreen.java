@@ -127,7 +127,7 @@ public class SplashScreen extends Activity
 				.start(tweenManager)
 				.setCallback(new TweenCallback() 
 				{
-					public void onEvent(int arg0, BaseTween<?> arg1) 
+					public void onEvent(int type, BaseTween<?> source) 
 					{
 						// Once the timeline completes, the ticker loop is stopped and its thread
 						// reference dropped.

@@ -104,7 +104,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 	        // button on click event
 	        btnSpeak.setOnClickListener(new View.OnClickListener() {
 	            @Override
-	            public void onClick(View arg0) {
+	            public void onClick(View v) {
 	                speakOut();
 	            }
 	        });
