@@ -121,9 +121,8 @@ public class Speech2Txt extends Fragment {
 	  @Override
 	  public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	  {
-		  Activity act = getActivity();
 	    /*  if the result is from our expected activity (Speech2Txt). */
-	    	if (requestCode == RECOGNIZER_RESULT && resultCode == act.RESULT_OK) {
+	    	if (requestCode == RECOGNIZER_RESULT && resultCode == Activity.RESULT_OK) {
 	    		/* store all candidate results in matches list*/
 	    		ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 	    		/* fill the text edit box with the most likely result (first one) */
