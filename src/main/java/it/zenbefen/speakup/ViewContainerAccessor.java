@@ -19,7 +19,7 @@ public class ViewContainerAccessor implements TweenAccessor<ViewContainer> {
 
 		// The return value tells the engine how many floats in returnValues are meaningful, so it
 		// interpolates that many.
-		int ENGINE_RETURN_VALUES = 1;
+		int valuesCount = 1;
 		switch(tweenType)
 		{
 			case POSITION_X:
@@ -33,18 +33,18 @@ public class ViewContainerAccessor implements TweenAccessor<ViewContainer> {
 			case POSITION_XY:
 				returnValues[0] = target.getX();
 				returnValues[1] = target.getY();
-				ENGINE_RETURN_VALUES = 2;
+				valuesCount = 2;
 				break;				
 				
 			default:
 				assert false;
 				// Unknown tween types return -1. The assert fires only when assertions are
 				// enabled.
-				ENGINE_RETURN_VALUES = -1;
+				valuesCount = -1;
 			break;
 		}
 
-		return ENGINE_RETURN_VALUES;
+		return valuesCount;
 	}
 
 	@Override
