@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -107,15 +108,15 @@ public class SpeakUp extends FragmentActivity implements ActionBar.TabListener  
 			        // colour is picked.
 			        Txt2Speech.rootView.setBackgroundColor(0xFF3399FF);
 			        Txt2Speech.editText.setBackgroundResource(R.drawable.azzurro_textview_wb);
-					Txt2Speech.editText.setTextColor(0xFF000000);
+					Txt2Speech.editText.setTextColor(Color.BLACK);
 			        Txt2Speech.btnSpeak.setBackgroundResource(R.drawable.sfondo_button_azzurro_wb);
-			        Txt2Speech.btnSpeak.setTextColor(0xFF000000);
+			        Txt2Speech.btnSpeak.setTextColor(Color.BLACK);
 
 			        Speech2Txt.rootView.setBackgroundColor(0xFF3399FF);
 			        Speech2Txt.speechText.setBackgroundResource(R.drawable.azzurro_textview_wb);
-			        Speech2Txt.speechText.setTextColor(0xFF000000);
+			        Speech2Txt.speechText.setTextColor(Color.BLACK);
 			        Speech2Txt.btnSpeech.setBackgroundResource(R.drawable.sfondo_button_azzurro_wb);
-			        Speech2Txt.btnSpeech.setTextColor(0xFF000000);
+			        Speech2Txt.btnSpeech.setTextColor(Color.BLACK);
 				}
 				if (SelectColor[item].toString().equals("Fucsia"))
 				{
@@ -124,15 +125,15 @@ public class SpeakUp extends FragmentActivity implements ActionBar.TabListener  
 					
 					Txt2Speech.rootView.setBackgroundColor(0xFFFF00FF);
 			        Txt2Speech.editText.setBackgroundResource(R.drawable.fucsia_textview);
-					Txt2Speech.editText.setTextColor(0xFFFFFFFF);
+					Txt2Speech.editText.setTextColor(Color.WHITE);
 			        Txt2Speech.btnSpeak.setBackgroundResource(R.drawable.sfondo_button_fucsia_wb);
-			        Txt2Speech.btnSpeak.setTextColor(0xFFFFFFFF);
+			        Txt2Speech.btnSpeak.setTextColor(Color.WHITE);
 			        
 			        Speech2Txt.rootView.setBackgroundColor(0xFFFF00FF);
 			        Speech2Txt.speechText.setBackgroundResource(R.drawable.fucsia_textview);
-			        Speech2Txt.speechText.setTextColor(0xFFFFFFFF);
+			        Speech2Txt.speechText.setTextColor(Color.WHITE);
 			        Speech2Txt.btnSpeech.setBackgroundResource(R.drawable.sfondo_button_fucsia_wb);
-			        Speech2Txt.btnSpeech.setTextColor(0xFFFFFFFF);
+			        Speech2Txt.btnSpeech.setTextColor(Color.WHITE);
 				}
 				if (SelectColor[item].toString().equals("Grigio"))
 				{
@@ -141,15 +142,15 @@ public class SpeakUp extends FragmentActivity implements ActionBar.TabListener  
 					
 					Txt2Speech.rootView.setBackgroundColor(0xFFBDBDBD);
 			        Txt2Speech.editText.setBackgroundResource(R.drawable.gray_textview_wb);
-					Txt2Speech.editText.setTextColor(0xFF000000);
+					Txt2Speech.editText.setTextColor(Color.BLACK);
 			        Txt2Speech.btnSpeak.setBackgroundResource(R.drawable.sfondo_button_gray_wb);
-			        Txt2Speech.btnSpeak.setTextColor(0xFF000000);
+			        Txt2Speech.btnSpeak.setTextColor(Color.BLACK);
 
 			        Speech2Txt.rootView.setBackgroundColor(0xFFBDBDBD);
 			        Speech2Txt.speechText.setBackgroundResource(R.drawable.gray_textview_wb);
-			        Speech2Txt.speechText.setTextColor(0xFF000000);
+			        Speech2Txt.speechText.setTextColor(Color.BLACK);
 			        Speech2Txt.btnSpeech.setBackgroundResource(R.drawable.sfondo_button_gray_wb);
-			        Speech2Txt.btnSpeech.setTextColor(0xFF000000);
+			        Speech2Txt.btnSpeech.setTextColor(Color.BLACK);
 				}
 				// A single-choice list does not close on its own when an item is tapped, so it is
 				// dismissed once the colours are applied.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -94,25 +95,25 @@ public class Speech2Txt extends Fragment {
 		{
 			rootView.setBackgroundColor(0xFF3399FF);//SFONDO
 			speechText.setBackgroundResource(R.drawable.azzurro_textview_wb); 
-			speechText.setTextColor(0xFF000000);
+			speechText.setTextColor(Color.BLACK);
 			btnSpeech.setBackgroundResource(R.drawable.sfondo_button_azzurro_wb); 
-			btnSpeech.setTextColor(0xFF000000);
+			btnSpeech.setTextColor(Color.BLACK);
 		}		
 		if (colore_precedente.equals("Fucsia"))
 		{
 			rootView.setBackgroundColor(0xFFFF00FF);//SFONDO
 			speechText.setBackgroundResource(R.drawable.fucsia_textview); 
-			speechText.setTextColor(0xFFFFFFFF); 
+			speechText.setTextColor(Color.WHITE); 
 			btnSpeech.setBackgroundResource(R.drawable.sfondo_button_fucsia_wb); 
-			btnSpeech.setTextColor(0xFFFFFFFF);
+			btnSpeech.setTextColor(Color.WHITE);
 		}	
 		if (colore_precedente.equals("Grigio"))
 		{
 			rootView.setBackgroundColor(0xFFBDBDBD);//SFONDO
 			speechText.setBackgroundResource(R.drawable.gray_textview_wb); 
-			speechText.setTextColor(0xFF000000);  
+			speechText.setTextColor(Color.BLACK);  
 			btnSpeech.setBackgroundResource(R.drawable.sfondo_button_gray_wb); 
-			btnSpeech.setTextColor(0xFF000000);
+			btnSpeech.setTextColor(Color.BLACK);
 		}
 		
 	   return rootView;

@@ -2,6 +2,7 @@ package it.zenbefen.speakup;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -77,25 +78,25 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 			{
 				rootView.setBackgroundColor(0xFF3399FF);//SFONDO
 				editText.setBackgroundResource(R.drawable.azzurro_textview_wb); 
-				editText.setTextColor(0xFF000000);
+				editText.setTextColor(Color.BLACK);
 				btnSpeak.setBackgroundResource(R.drawable.sfondo_button_azzurro_wb); 
-				btnSpeak.setTextColor(0xFF000000);
+				btnSpeak.setTextColor(Color.BLACK);
 			}		
 			if (colore_precedente.equals("Fucsia"))
 			{
 				rootView.setBackgroundColor(0xFFFF00FF);//SFONDO
 				editText.setBackgroundResource(R.drawable.fucsia_textview); 
-				editText.setTextColor(0xFFFFFFFF); 
+				editText.setTextColor(Color.WHITE); 
 				btnSpeak.setBackgroundResource(R.drawable.sfondo_button_fucsia_wb); 
-				btnSpeak.setTextColor(0xFFFFFFFF);
+				btnSpeak.setTextColor(Color.WHITE);
 			}	
 			if (colore_precedente.equals("Grigio"))
 			{
 				rootView.setBackgroundColor(0xFFBDBDBD);//SFONDO
 				editText.setBackgroundResource(R.drawable.gray_textview_wb); 
-				editText.setTextColor(0xFF000000);  
+				editText.setTextColor(Color.BLACK);  
 				btnSpeak.setBackgroundResource(R.drawable.sfondo_button_gray_wb); 
-				btnSpeak.setTextColor(0xFF000000);
+				btnSpeak.setTextColor(Color.BLACK);
 			}
 			
 			//Tastiera nascosta all'avvio
