@@ -48,7 +48,7 @@ public class SpeakUp extends FragmentActivity implements ActionBar.TabListener  
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		//Aggiungo un file di preferenza
-		settings = getSharedPreferences(PREFERENCES_NAME, 0);
+		settings = getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
 		// Uses the same file, key and default as the fragments, so on a first launch every screen
 		// starts as "Azzurro".
 		colore_precedente = settings.getString("colore_sfondo", "Azzurro");
@@ -182,9 +182,9 @@ public class SpeakUp extends FragmentActivity implements ActionBar.TabListener  
 	public boolean onCreateOptionsMenu(Menu menu) 
 	{
 		// These item ids are the cases handled in onOptionsItemSelected.
-		menu.add(0,MENUITEM_CAMBIA_SFONDO,0,"Cambia sfondo...");
-		menu.add(0,CANCELLA,0,"Cancella...");
-		menu.add(0,ESCI,0,"Esci.");
+		menu.add(Menu.NONE,MENUITEM_CAMBIA_SFONDO,Menu.NONE,"Cambia sfondo...");
+		menu.add(Menu.NONE,CANCELLA,Menu.NONE,"Cancella...");
+		menu.add(Menu.NONE,ESCI,Menu.NONE,"Esci.");
 		return true;
 	}
 	
@@ -233,7 +233,7 @@ public class SpeakUp extends FragmentActivity implements ActionBar.TabListener  
 
 		// Saved on every pause so the last colour chosen is restored on the next launch. commit()
 		// writes synchronously.
-		settings = getSharedPreferences(PREFERENCES_NAME, 0);
+		settings = getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
     	editor = settings.edit();
 
     		//Salvataggio del colore utilizzato

@@ -2,6 +2,7 @@ package it.zenbefen.speakup;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -43,7 +44,7 @@ public class Speech2Txt extends Fragment {
 		
 		rootView =  inflater.inflate(R.layout.activity_speech2_txt, container, false);
 		
-		settings = getActivity().getSharedPreferences(PREFERENCES_NAME, 0);
+		settings = getActivity().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// Same preferences file, key and default as SpeakUp, so both screens agree even before
 		// anything has been saved.
 		colore_precedente = settings.getString("colore_sfondo", "Azzurro");

@@ -1,5 +1,6 @@
 package it.zenbefen.speakup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -42,7 +43,7 @@ public class Txt2Speech extends Fragment implements TextToSpeech.OnInitListener 
 		rootView =  inflater.inflate(R.layout.activity_txt2_speech, container, false);
 		
 		//Aggiungo un file di preferenza
-		settings = getActivity().getSharedPreferences(PREFERENCES_NAME, 0);
+		settings = getActivity().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// Same preferences file, key and default as SpeakUp and Speech2Txt.
 		colore_precedente = settings.getString("colore_sfondo", "Azzurro");
 		
